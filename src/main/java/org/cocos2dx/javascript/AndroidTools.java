@@ -40,14 +40,11 @@ public class AndroidTools {
         return batteryPercent;
     }
 
-    /**
-     * Returns at once with the cached value, before the SYSTEM_TIME message is handled. The caller
-     * sees the previous refresh, or "0:00" on the first call.
-     */
+    // Handled on the caller's thread, so every call returns the time now.
     public static String getSystemTime() {
         Message message = Message.obtain();
         message.what = EnumHandle.SYSTEM_TIME;
-        AppActivity.handler.sendMessage(message);
+        AppActivity.handler.dispatchMessage(message);
         return systemTime;
     }
 

@@ -46,13 +46,12 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
 
             if (networkInfo != null) {
                 if (networkInfo.isConnected()) {
-                    // A connected network of another type, such as Ethernet, matches neither
-                    // branch, so neither connectNet nor disConnectNet is called.
+                    // A connected network of any type, Ethernet included, calls connectNet.
                     if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                         // 网络从不可用—>可用
                         Log.d("NetWorkStateReceiver ", "-----------------------7");
                         AppActivity.app.connectNet();
-                    } else if (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
+                    } else {
                         Log.d("NetWorkStateReceiver ", "-----------------------8");
                         AppActivity.app.connectNet();
                     }

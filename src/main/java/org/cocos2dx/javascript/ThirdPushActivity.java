@@ -1,5 +1,7 @@
 package org.cocos2dx.javascript;
 
+import android.content.Intent;
+
 import com.alibaba.sdk.android.push.AndroidPopupActivity;
 
 import java.util.Map;
@@ -8,11 +10,13 @@ import java.util.Map;
 public class ThirdPushActivity extends AndroidPopupActivity {
 
     /**
-     * Empty body: the title, message and extraMap of an opened notification are ignored.
+     * Opens the game and finishes; the title, message and extraMap of the notice stay unused.
      */
     @Override
     protected void onSysNoticeOpened(String title, String message,
                                      Map<String, String> extraMap) {
+        startActivity(new Intent(this, AppActivity.class));
+        finish();
     }
 
 }
