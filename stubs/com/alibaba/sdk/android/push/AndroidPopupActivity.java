@@ -15,8 +15,10 @@ public abstract class AndroidPopupActivity extends Activity {
         super.onCreate(savedInstanceState);
         Bundle extras = getIntent().getExtras();
         Map<String, String> extraMap = new HashMap<>();
-        for (String key : extras == null ? new Bundle().keySet() : extras.keySet()) {
-            extraMap.put(key, String.valueOf(extras.get(key)));
+        if (extras != null) {
+            for (String key : extras.keySet()) {
+                extraMap.put(key, String.valueOf(extras.get(key)));
+            }
         }
         onSysNoticeOpened(extraMap.remove("title"), extraMap.remove("summary"), extraMap);
     }
