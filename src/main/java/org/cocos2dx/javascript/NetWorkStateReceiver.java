@@ -25,14 +25,14 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
             NetworkInfo dataNetworkInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
             // 判断连接是否可用
-            if (wifiNetworkInfo.isConnected() && dataNetworkInfo.isConnected()) {
+            if (wifiNetworkInfo.isConnected() && dataNetworkInfo != null && dataNetworkInfo.isConnected()) {
                 //这种情况是最麻烦的，只靠给出的信息区分，可能会有问题
                 // 网络从不可用—>可用
                 AppActivity.app.connectNet();
-            } else if (wifiNetworkInfo.isConnected() && !dataNetworkInfo.isConnected()) {
+            } else if (wifiNetworkInfo.isConnected() && (dataNetworkInfo == null || !dataNetworkInfo.isConnected())) {
                 AppActivity.app.connectNet();
 
-            } else if (!wifiNetworkInfo.isConnected() && dataNetworkInfo.isConnected()) {
+            } else if (!wifiNetworkInfo.isConnected() && dataNetworkInfo != null && dataNetworkInfo.isConnected()) {
                 AppActivity.app.connectNet();
 
             } else {
