@@ -17,7 +17,7 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
         Log.d("NetWorkStateReceiver ", "onReceive");
 
         // API LEVEL 21 以下
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             // Below API 21, Wi-Fi and mobile are checked separately. Either one connected counts
             // as online; only both down calls disConnectNet.
             ConnectivityManager connMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
